@@ -675,6 +675,7 @@ public GameView(Context context) {
 
 			    @Override
 			    public void surfaceCreated(SurfaceHolder holder) {
+			    	gameView.mThread=new GameThread(gameView);
 			    	gameView.mThread.setRunning(true); 
 			    	gameView.mThread.start(); }
 
