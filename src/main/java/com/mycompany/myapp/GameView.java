@@ -16,18 +16,21 @@ import android.view.SurfaceView;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Queue;
 import java.util.Random;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class GameView extends SurfaceView implements Runnable {
 	 public static GameView link;
 		 float touchX=0;
 		    float touchY=0;
-		    private List<Bullet> ball = new ArrayList<Bullet>();
-		    private List<Sprite> sprite = new ArrayList<Sprite>();
+		    private Queue<Bullet> ball = new ConcurrentLinkedQueue<Bullet>();
+		    private List<Sprite> sprite = new CopyOnWriteArrayList<Sprite>();
 		    private List<Obeziana> obezvissprite = new ArrayList<Obeziana>();
 		    private List<Sova> sovasprite = new ArrayList<Sova>();
 		    private List<Zmeia> zmeiasprite = new ArrayList<Zmeia>();
-		    private List<Boyobez> boyobezsprite = new ArrayList<Boyobez>();
+		    private List<Boyobez> boyobezsprite = new CopyOnWriteArrayList<Boyobez>();
 		    private List<Tiger> tigersprite = new ArrayList<Tiger>();
 		  	 private GameThread mThread;
 		  	 private boolean running = false;

@@ -115,6 +115,18 @@ public class GameViewTest {
 		assertTrue(played(R.raw.vstrel));
 		assertTrue(kadr().bmp.contains("30x30@285,135"));
 		assertFalse(kadr().bmp.contains("30x30@285,135"));
+		tap(300, 150);
+		k=new Kadr() { // the next shot comes while the frame draws the flashes
+			boolean shot;
+			@Override public void drawBitmap(Bitmap b, float x, float y, Paint p) {
+				super.drawBitmap(b, x, y, p);
+				if(b.getWidth()==30&&!shot) {shot=true;tap(400, 320);}
+			}
+		};
+		List<String> two=new ArrayList<>(kadr().bmp);
+		two.addAll(kadr().bmp);
+		two.removeIf(s->!s.startsWith("30x30@"));
+		assertEquals(List.of("30x30@285,135", "30x30@385,305"), two);
 	}
 
 	@Test
@@ -250,7 +262,14 @@ public class GameViewTest {
 	@Test
 	public void reinforcementsArrive() throws Exception {
 		g.obeziana=g.obez;g.boyobeziana=g.boyobezianaz;
-		Thread.sleep(2500);
+		k=new Kadr() { // a slow frame: they arrive while it draws the monkeys
+			@Override public void drawBitmap(Bitmap b, float x, float y, Paint p) {
+				super.drawBitmap(b, x, y, p);
+				if(b.getHeight()==40||b.getHeight()==80) {g.pause(2100);}
+			}
+		};
+		kadr();
+		k=new Kadr();
 		kadr();
 		assertTrue(count("60x40")>=2);
 		assertTrue(count("60x80")>=2);
