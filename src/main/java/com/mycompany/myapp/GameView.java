@@ -491,9 +491,9 @@ public GameView(Context context) {
 								   catch(Exception e){}
 								   }
 
-		     public Bullet createSprite(int resouce) {
+		     public Bullet createBullet(int resource) {
 		    	   
-		     Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resouce);
+		     Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resource);
 		    
 		     return new Bullet(this, bitmap);
 		   }
@@ -516,7 +516,7 @@ public GameView(Context context) {
 		    		
 			    		kolvs--;
 			    		sounds.play(sExplosion, 1, 1, 0, 0, 1.5f);
-			    		ball.add(createSprite(R.drawable.vs));
+			    		ball.add(createBullet(R.drawable.vs));
 
 			    	invalidate();
 			    	
