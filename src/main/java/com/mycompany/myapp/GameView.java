@@ -632,21 +632,20 @@ public GameView(Context context) {
 		  }
 
 		  public class GameThread extends Thread {
-			    private final GameView gameView = GameView.this;
 			    private GameView view;
 			    public GameThread(GameView gameView) {
 			    view = gameView; 
 			    }
 			    public void setRunning(boolean run) {
-			    gameView.running = run;
+			    running = run;
 			    }
 			   @Override 
 			    public void run() {
-			       while (gameView.running) {
+			       while (running) {
 			     Canvas canvas = null;
 			     	        try { canvas = view.getHolder().lockCanvas();
 			                synchronized (view.getHolder()) {
-			            		gameView.onDraw(canvas);
+			            		onDraw(canvas);
 			            }
 			           
 			        		} catch (Exception e) {
@@ -663,14 +662,13 @@ public GameView(Context context) {
 		  
 		  
 		  class SurfaceCallback implements SurfaceHolder.Callback {
-			private final GameView gameView = GameView.this;
 			  @Override
 			    public void surfaceDestroyed(SurfaceHolder holder) { 
-			        gameView.mThread.setRunning(false); 
+			        mThread.setRunning(false); 
 			        boolean retry = true; 
 			        while (retry) { 
 			            try {
-			            	gameView.mThread.join();
+			            	mThread.join();
 			                retry = false; 
 			            } catch (InterruptedException e) {
 			            } }
@@ -678,9 +676,9 @@ public GameView(Context context) {
 
 			    @Override
 			    public void surfaceCreated(SurfaceHolder holder) {
-			    	gameView.mThread=new GameThread(gameView);
-			    	gameView.mThread.setRunning(true); 
-			    	gameView.mThread.start(); }
+			    	mThread=new GameThread(GameView.this);
+			    	mThread.setRunning(true); 
+			    	mThread.start(); }
 
 			    @Override
 			    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
