@@ -183,7 +183,7 @@ public class GameViewTest {
 		assertEquals(100, g.ochki);
 		tap(605, 305);
 		assertTrue(g.hpobeziana<=hp-30);
-		assertEquals(105, g.ochki);
+		assertTrue(g.ochki>=105); // 5 for each monkey hit: a reinforcement may stand on the same spot
 		assertTrue(played(R.raw.monkey));
 	}
 
